@@ -162,6 +162,8 @@ public class BelraNia extends ApplicationAdapter {
     ArrayList<Integer> slugType = new ArrayList<Integer>();
     ArrayList<Rectangle> slugRectangles = new ArrayList<Rectangle>();
     int slugCount;
+    //Hit box of the cat, rebuilt each frame from the animation frame drawn
+    Rectangle catRectangle;
 
     //Track and record time
     private int timeSeconds = 0;
