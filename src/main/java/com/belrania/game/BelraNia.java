@@ -358,8 +358,8 @@ public class BelraNia extends ApplicationAdapter {
         float yCoord = random.nextFloat() * Gdx.graphics.getHeight();
         birdYs.add((int) yCoord);
         birdXs.add(Gdx.graphics.getWidth());
-        // nextInt(3) gives 0 to 2, so only the first three of the four bird types are ever picked.
-        int randomType = new Random().nextInt(3);
+        // nextInt(4) gives 0 to 3, one of the four bird types.
+        int randomType = new Random().nextInt(4);
         birdType.add(randomType);
     }
 
@@ -402,22 +402,20 @@ public class BelraNia extends ApplicationAdapter {
 
         //Display high score
         String text = "High Score  " + String.valueOf(highScore);
-        // The width is measured with fontScore, but the text is drawn with lemonspongeFontScore.
-        // The centring therefore uses the other font's width.
-        layout.setText(fontScore, text);
+        layout.setText(lemonspongeFontScore, text);
         textWidth = layout.width;
         lemonspongeFontScore.draw(batch, text, DISPLAY_CENTER_X_1 - (textWidth/2), DISPLAY_CENTER_Y_1);
 
         //Display games played
         text = "Games Played  " + String.valueOf(numberOfGamesPlayed);
-        layout.setText(fontScore, text);
+        layout.setText(lemonspongeFontScore, text);
         textWidth = layout.width;
         lemonspongeFontScore.draw(batch, text, DISPLAY_CENTER_X_2 - (textWidth/2), DISPLAY_CENTER_Y_2);
 
         //Display longest time played for one game
         getTime(longestTime);
         text = "Longest Game " + timeString;
-        layout.setText(fontScore, text);
+        layout.setText(lemonspongeFontScore, text);
         textWidth = layout.width;
         lemonspongeFontScore.draw(batch, text, DISPLAY_CENTER_X_3 - (textWidth/2), DISPLAY_CENTER_Y_3);
 
@@ -428,8 +426,8 @@ public class BelraNia extends ApplicationAdapter {
         float yCoord = 10;
         slugYs.add((int) yCoord);
         slugXs.add(Gdx.graphics.getWidth());
-        // nextInt(3) gives 0 to 2, so slug[3] is never chosen.
-        int randomType = new Random().nextInt(3);
+        // nextInt(4) gives 0 to 3, one of the four slug types.
+        int randomType = new Random().nextInt(4);
         slugType.add(randomType);
     }
 
@@ -877,10 +875,10 @@ public class BelraNia extends ApplicationAdapter {
                 //End of game screen
                 saveScoreSheet();
                 if (Gdx.input.justTouched()) {
-                    // gameAdCount is only ever set to 0 or 1 here. While it stays 0, every restart
-                    // tap tries to show an interstitial.
+                    // gameAdCount flips between 0 and 1 on each restart tap, so every other restart
+                    // tries to show an interstitial.
                     if (gameAdCount == 0) {
-                        gameAdCount = 0;
+                        gameAdCount = 1;
 
                         // The interstitial is requested only when the ads controller reports a
                         // Wi-Fi connection. The runnable runs when the ad is closed.
@@ -896,7 +894,7 @@ public class BelraNia extends ApplicationAdapter {
                         }
 
                     } else {
-                        gameAdCount = 1;
+                        gameAdCount = 0;
                     }
 
                     //Start another round of game
@@ -1134,8 +1132,9 @@ public class BelraNia extends ApplicationAdapter {
     public void dispose() {
 
 
-        // Only the records in memory are updated here. They are not saved to storage.
+        // The records are brought up to date and saved, so a round closed mid-play keeps them.
         highScore();
+        saveScoreSheet();
         batch.dispose();
     }
 }
