@@ -332,7 +332,7 @@ public class BelraNia extends ApplicationAdapter {
 
         lemonspongeFontScore = new BitmapFont(Gdx.files.internal("lemonsponge.fnt"), false);
         lemonspongeFontScore.setColor(com.badlogic.gdx.graphics.Color.WHITE);
-        lemonspongeFontScore.getData().setScale(VIRTUAL_HEIGHT_RATIO * 0.4f);
+        lemonspongeFontScore.getData().setScale(Gdx.graphics.getHeight() / VIRTUAL_HEIGHT * 0.4f);
 
         fontHomeScreen = new BitmapFont();
         fontHomeScreen.setColor(com.badlogic.gdx.graphics.Color.WHITE);
@@ -963,6 +963,10 @@ public class BelraNia extends ApplicationAdapter {
                         velocity = velocity + gravity;
                         //Falling
                         catY = (int) (catY - velocity);
+                        //Land on the ground (catY 1), where the dead cat stays drawn
+                        if (catY <= 0) {
+                            catY = 1;
+                        }
                     }
                 } else {
                     //Standard game in progress
@@ -1117,8 +1121,11 @@ public class BelraNia extends ApplicationAdapter {
             // current when saveScoreSheet runs.
             highScore();
             displayScores();
-            // The raw delta is not smoothed, so the timer follows real elapsed seconds.
-            totalTime = totalTime + Gdx.graphics.getRawDeltaTime();
+            // The raw delta is not smoothed, so the timer follows real elapsed seconds. It counts
+            // only in play, so time on the game over screen is not added to the round.
+            if (gameState == 1) {
+                totalTime = totalTime + Gdx.graphics.getRawDeltaTime();
+            }
             getTime(totalTime);
         }
         batch.end();

@@ -276,7 +276,10 @@ class BelraNiaTest {
         play();
         game.score = 3;
         gameOver();
-        game.render();
+        //Time on the game over screen is not added to the round or its record
+        float longest = game.longestTime;
+        frames(60);
+        assertEquals(longest, game.longestTime);
         assertEquals(3, stored().getInteger("highscore"));
         game = newGame();
         assertEquals(3, game.highScore);
