@@ -359,8 +359,7 @@ public class BelraNia extends ApplicationAdapter {
         birdYs.add((int) yCoord);
         birdXs.add(Gdx.graphics.getWidth());
         // nextInt(4) gives 0 to 3, one of the four bird types.
-        int randomType = new Random().nextInt(4);
-        birdType.add(randomType);
+        birdType.add(new Random().nextInt(4));
     }
 
     //Ensure scaling of positioning to attempt consistency of screen access on different devices (position 1 is the high score, 3 the longest time etc)
@@ -398,43 +397,36 @@ public class BelraNia extends ApplicationAdapter {
 
     public void displayHomePage() {
         GlyphLayout layout = new GlyphLayout();
-        float textWidth = 0;
 
         //Display high score
         String text = "High Score  " + String.valueOf(highScore);
         layout.setText(lemonspongeFontScore, text);
-        textWidth = layout.width;
-        lemonspongeFontScore.draw(batch, text, DISPLAY_CENTER_X_1 - (textWidth/2), DISPLAY_CENTER_Y_1);
+        lemonspongeFontScore.draw(batch, text, DISPLAY_CENTER_X_1 - (layout.width/2), DISPLAY_CENTER_Y_1);
 
         //Display games played
         text = "Games Played  " + String.valueOf(numberOfGamesPlayed);
         layout.setText(lemonspongeFontScore, text);
-        textWidth = layout.width;
-        lemonspongeFontScore.draw(batch, text, DISPLAY_CENTER_X_2 - (textWidth/2), DISPLAY_CENTER_Y_2);
+        lemonspongeFontScore.draw(batch, text, DISPLAY_CENTER_X_2 - (layout.width/2), DISPLAY_CENTER_Y_2);
 
         //Display longest time played for one game
         getTime(longestTime);
         text = "Longest Game " + timeString;
         layout.setText(lemonspongeFontScore, text);
-        textWidth = layout.width;
-        lemonspongeFontScore.draw(batch, text, DISPLAY_CENTER_X_3 - (textWidth/2), DISPLAY_CENTER_Y_3);
+        lemonspongeFontScore.draw(batch, text, DISPLAY_CENTER_X_3 - (layout.width/2), DISPLAY_CENTER_Y_3);
 
       }
 
     //Create an instance of slug that appears (crawls) along the bottom of the screen
     public void makeSlug() {
-        float yCoord = 10;
-        slugYs.add((int) yCoord);
+        slugYs.add(10);
         slugXs.add(Gdx.graphics.getWidth());
         // nextInt(4) gives 0 to 3, one of the four slug types.
-        int randomType = new Random().nextInt(4);
-        slugType.add(randomType);
+        slugType.add(new Random().nextInt(4));
     }
 
     //Create an instance of dog that appears along the bottom right of the screen
     public void makeDog() {
-        float yCoord = 8;
-        dogYs.add((int) yCoord);
+        dogYs.add(8);
         dogXs.add(Gdx.graphics.getWidth());
         bark.play();
     }
@@ -541,38 +533,37 @@ public class BelraNia extends ApplicationAdapter {
         gravity = VIRTUAL_HEIGHT_RATIO * 0.2f;
 
         //Base speeds, raised by one for every 10 points scored
-        dogSpeed =  Integer.valueOf(score / 10) + 8;
-        arrowSpeed =  Integer.valueOf(score / 10) + 10;
-        wolfSpeed =  Integer.valueOf(score / 10) + 8;
-        slugSpeed =  Integer.valueOf(score / 10) + 2;
-        birdSpeed = Integer.valueOf(score / 10) + 6;
+        dogSpeed = score / 10 + 8;
+        arrowSpeed = score / 10 + 10;
+        wolfSpeed = score / 10 + 8;
+        slugSpeed = score / 10 + 2;
+        birdSpeed = score / 10 + 6;
 
         //Have 3 tiers according to screen ratio
         if (VIRTUAL_HEIGHT_RATIO > 1.1) {
-            dogSpeed = Integer.valueOf(score / 10) + 9;
-            arrowSpeed = Integer.valueOf(score / 10) + 12;
-            wolfSpeed = Integer.valueOf(score / 10) + 9;
-            slugSpeed = Integer.valueOf(score / 10) + 3;
-            birdSpeed = Integer.valueOf(score / 10) + 7;
+            dogSpeed = score / 10 + 9;
+            arrowSpeed = score / 10 + 12;
+            wolfSpeed = score / 10 + 9;
+            slugSpeed = score / 10 + 3;
+            birdSpeed = score / 10 + 7;
         }
 
         if (VIRTUAL_HEIGHT_RATIO < 0.9) {
-            dogSpeed = Integer.valueOf(score / 10) + 7;
-            arrowSpeed = Integer.valueOf(score / 10) + 8;
-            wolfSpeed = Integer.valueOf(score / 10) + 7;
-            slugSpeed =  Integer.valueOf(score / 10) + 1;
-            birdSpeed =  Integer.valueOf(score / 10) + 5;
+            dogSpeed = score / 10 + 7;
+            arrowSpeed = score / 10 + 8;
+            wolfSpeed = score / 10 + 7;
+            slugSpeed = score / 10 + 1;
+            birdSpeed = score / 10 + 5;
         }
     }
 
     public void getTime(float gameTime) {
         //Split the time played in seconds into hours, minutes and seconds
-        float dt = gameTime;
         // The cast applies before the division. For example, 3725.6 seconds becomes 3725, which
         // gives 1 hour, 2 minutes, 5 seconds: "01:02:05".
-        timeHours = (int) dt / 3600;
-        timeMinutes = (int) (dt % 3600) / 60;
-        timeSeconds = (int) dt % 60;
+        timeHours = (int) gameTime / 3600;
+        timeMinutes = (int) (gameTime % 3600) / 60;
+        timeSeconds = (int) gameTime % 60;
         timeString = String.format("%02d:%02d:%02d", timeHours, timeMinutes, timeSeconds);
     }
 
