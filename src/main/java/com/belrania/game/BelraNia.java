@@ -4,6 +4,7 @@ import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
@@ -327,15 +328,15 @@ public class BelraNia extends ApplicationAdapter {
 
         //Set the fonts and font types for the on-screen text
         fontScore = new BitmapFont();
-        fontScore.setColor(com.badlogic.gdx.graphics.Color.WHITE);
+        fontScore.setColor(Color.WHITE);
         fontScore.getData().setScale(4);
 
         lemonspongeFontScore = new BitmapFont(Gdx.files.internal("lemonsponge.fnt"), false);
-        lemonspongeFontScore.setColor(com.badlogic.gdx.graphics.Color.WHITE);
+        lemonspongeFontScore.setColor(Color.WHITE);
         lemonspongeFontScore.getData().setScale(Gdx.graphics.getHeight() / VIRTUAL_HEIGHT * 0.4f);
 
         fontHomeScreen = new BitmapFont();
-        fontHomeScreen.setColor(com.badlogic.gdx.graphics.Color.WHITE);
+        fontHomeScreen.setColor(Color.WHITE);
         fontHomeScreen.getData().setScale(5);
 
         //Load the audio files
