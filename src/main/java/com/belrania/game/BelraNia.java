@@ -39,8 +39,8 @@ public class BelraNia extends ApplicationAdapter {
     float xCoordBgA2;
     float xCoordBgB1;
     float xCoordBgB2;
-    float xCoordFgA1;
-    float xCoordFgA2;
+    float xCoordFgC1;
+    float xCoordFgC2;
     float xMaxA;
     float xMaxB;
     float xMaxC;
@@ -212,8 +212,8 @@ public class BelraNia extends ApplicationAdapter {
         foregroundC1 = new Texture(Gdx.files.internal("foreground.png"));
         foregroundC2 = new Texture(Gdx.files.internal("foreground.png"));
         xMaxC = Gdx.graphics.getWidth();
-        xCoordFgA1 = xMaxC * -1;
-        xCoordFgA2 = 0;
+        xCoordFgC1 = xMaxC * -1;
+        xCoordFgC2 = 0;
 
         //The sequence of cat textures used for animation, gameplay and special effects
         cat = new Texture[16];
@@ -448,8 +448,8 @@ public class BelraNia extends ApplicationAdapter {
         bark.play();
     }
 
-    //Update the high score record if exceeded
-    public void highScore() {
+    //Update the high score and longest time records if exceeded
+    public void updateRecords() {
         if(score > highScore) {
             highScore = score;
         }
@@ -574,11 +574,11 @@ public class BelraNia extends ApplicationAdapter {
         if ( this.directionOfTravel == +1 ) {
             this.xCoordBgA1 += Gdx.graphics.getDeltaTime() * this.BACKGROUND_MOVE_SPEEDA;
             this.xCoordBgB1 += Gdx.graphics.getDeltaTime() * this.BACKGROUND_MOVE_SPEEDB;
-            this.xCoordFgA1 += Gdx.graphics.getDeltaTime() * this.FOREGROUND_MOVE_SPEEDC;
+            this.xCoordFgC1 += Gdx.graphics.getDeltaTime() * this.FOREGROUND_MOVE_SPEEDC;
         } else  {
             this.xCoordBgA1 -= Gdx.graphics.getDeltaTime() * this.BACKGROUND_MOVE_SPEEDA;
             this.xCoordBgB1 -= Gdx.graphics.getDeltaTime() * this.BACKGROUND_MOVE_SPEEDB;
-            this.xCoordFgA1 -= Gdx.graphics.getDeltaTime() * this.FOREGROUND_MOVE_SPEEDC;
+            this.xCoordFgC1 -= Gdx.graphics.getDeltaTime() * this.FOREGROUND_MOVE_SPEEDC;
         }
         // The second copy of each layer sits one screen width to the right of the first, so the
         // two tile across the screen.
@@ -606,14 +606,14 @@ public class BelraNia extends ApplicationAdapter {
             this.xCoordBgB2 = xMaxB * directionOfTravel * -1;
             this.xCoordBgB1 = 0;
         }
-        xCoordFgA2 = this.xCoordFgA1 + xMaxC;
-        if ( this.xCoordFgA1 >= 0 && this.directionOfTravel == +1 ) {
-            this.xCoordFgA1 = xMaxC * directionOfTravel * -1;
-            xCoordFgA2 = 0;
+        xCoordFgC2 = this.xCoordFgC1 + xMaxC;
+        if ( this.xCoordFgC1 >= 0 && this.directionOfTravel == +1 ) {
+            this.xCoordFgC1 = xMaxC * directionOfTravel * -1;
+            xCoordFgC2 = 0;
         }
-        if ( this.xCoordFgA1 <= xMaxC * directionOfTravel && this.directionOfTravel == -1 ) {
-            this.xCoordFgA2 = xMaxC * directionOfTravel * -1;
-            this.xCoordFgA1 = 0;
+        if ( this.xCoordFgC1 <= xMaxC * directionOfTravel && this.directionOfTravel == -1 ) {
+            this.xCoordFgC2 = xMaxC * directionOfTravel * -1;
+            this.xCoordFgC1 = 0;
         }
         // The layers are drawn back to front. Each is stretched to the full screen, which is why
         // the wrap distance is the screen width.
@@ -621,8 +621,8 @@ public class BelraNia extends ApplicationAdapter {
         batch.draw(backgroundA2, xCoordBgA2, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         batch.draw(backgroundB1, xCoordBgB1, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         batch.draw(backgroundB2, xCoordBgB2, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
-        batch.draw(foregroundC1, xCoordFgA1, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
-        batch.draw(foregroundC2, xCoordFgA2, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        batch.draw(foregroundC1, xCoordFgC1, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        batch.draw(foregroundC2, xCoordFgC2, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
     }
 
     @Override
@@ -1111,7 +1111,7 @@ public class BelraNia extends ApplicationAdapter {
 
             // The records are updated every frame during play and game over, so they are already
             // current when saveScoreSheet runs.
-            highScore();
+            updateRecords();
             displayScores();
             // The raw delta is not smoothed, so the timer follows real elapsed seconds. It counts
             // only in play, so time on the game over screen is not added to the round.
@@ -1132,7 +1132,7 @@ public class BelraNia extends ApplicationAdapter {
 
 
         // The records are brought up to date and saved, so a round closed mid-play keeps them.
-        highScore();
+        updateRecords();
         saveScoreSheet();
         batch.dispose();
     }

@@ -315,10 +315,10 @@ class BelraNiaTest {
         //create() puts each first copy one width to the left, so the first frame wraps them
         game.render();
         assertArrayEquals(new float[] {0, 1776, 0, 1776, 0, 1776}, new float[] {game.xCoordBgA1, game.xCoordBgA2,
-                game.xCoordBgB1, game.xCoordBgB2, game.xCoordFgA1, game.xCoordFgA2});
+                game.xCoordBgB1, game.xCoordBgB2, game.xCoordFgC1, game.xCoordFgC2});
         game.render();
         assertArrayEquals(new float[] {-100 / 60f, 1776 - 100 / 60f, -150 / 60f, 1776 - 150 / 60f, -225 / 60f, 1776 - 225 / 60f},
-                new float[] {game.xCoordBgA1, game.xCoordBgA2, game.xCoordBgB1, game.xCoordBgB2, game.xCoordFgA1,
-                        game.xCoordFgA2}, 0.001f);
+                new float[] {game.xCoordBgA1, game.xCoordBgA2, game.xCoordBgB1, game.xCoordBgB2, game.xCoordFgC1,
+                        game.xCoordFgC2}, 0.001f);
     }
 }
