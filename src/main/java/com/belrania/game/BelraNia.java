@@ -45,7 +45,7 @@ public class BelraNia extends ApplicationAdapter {
     float xMaxB;
     float xMaxC;
 
-    //Screen sizes on Android devices are varied, so these values are used to determine the screen height/weight or ratio to some often used positions for text etc in game
+    //Screen sizes on Android devices are varied, so these values are used to determine the screen height/width or ratio to some often used positions for text etc in game
     final float VIRTUAL_HEIGHT = 1080;
     final float VIRTUAL_WIDTH = 1776;
     float VIRTUAL_HEIGHT_RATIO = 1f;
@@ -192,7 +192,7 @@ public class BelraNia extends ApplicationAdapter {
     public void create() {
         batch = new SpriteBatch();
 
-        //The files used for the game are contained in the Assets/ folder
+        //The files used for the game are contained in the assets/ folder
 
         //Background A
         backgroundA1 = new Texture(Gdx.files.internal("scroll.png"));
